@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
-import unnamed.Nullable;
+import android.support.annotation.Nullable;
 
 public class InfoActivity extends AppCompatActivity {
 

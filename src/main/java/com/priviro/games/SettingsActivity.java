@@ -5,7 +5,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import unnamed.Nullable;
+import android.support.annotation.Nullable;
 import unnamed.UserPrefs;
 
 public class SettingsActivity extends AppCompatActivity {

@@ -6,28 +6,28 @@ import android.content.Context;
 
 import javax.inject.Inject;
 
+import android.support.multidex.MultiDex;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasActivityInjector;
 import unnamed.AppBootstrap;
-import unnamed.HasInjector;
-import unnamed.Injector;
-import unnamed.InjectorMap;
-import unnamed.AppInjection;
 
-public class SlotApp extends Application implements HasInjector {
+public class SlotApp extends Application implements HasActivityInjector {
 	@Inject
-	public InjectorMap<Activity> activityInjector;
+	public DispatchingAndroidInjector<Activity> activityInjector;
 
-	public InjectorMap<Activity> getActivityInjector() {
+	public DispatchingAndroidInjector<Activity> getActivityInjector() {
 		return activityInjector;
 	}
 
 	@Override
 	protected void attachBaseContext(Context context) {
 		super.attachBaseContext(context);
-		AppInjection.install(this);
+		MultiDex.install(this);
 	}
 
 	@Override
-	public Injector getInjector() {
+	public AndroidInjector<Activity> activityInjector() {
 		return this.getActivityInjector();
 	}
 

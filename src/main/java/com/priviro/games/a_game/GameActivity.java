@@ -11,22 +11,22 @@ import com.priviro.games.R;
 
 import javax.inject.Inject;
 
-import unnamed.FragmentBase;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.GameItem;
-import unnamed.HasFragmentInjector;
-import unnamed.Injector;
-import unnamed.InjectorMap;
-import unnamed.Nullable;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.HasSupportFragmentInjector;
+import android.support.annotation.Nullable;
 
-public class GameActivity extends AppCompatActivity implements HasFragmentInjector {
+public class GameActivity extends AppCompatActivity implements HasSupportFragmentInjector {
 	@Inject
-	public InjectorMap<FragmentBase> fragmentInjector;
+	public DispatchingAndroidInjector<Fragment> fragmentInjector;
 
 	private GameFragment fragment;
 
 	@Override
-	public Injector<FragmentBase> getFragmentInjector() {
+	public AndroidInjector<Fragment> supportFragmentInjector() {
 		return this.fragmentInjector;
 	}
 

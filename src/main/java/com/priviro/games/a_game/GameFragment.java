@@ -18,7 +18,7 @@ import javax.inject.Inject;
 import unnamed.AppBootstrap;
 import unnamed.CookieSessionLoader;
 import unnamed.GameItem;
-import unnamed.Nullable;
+import android.support.annotation.Nullable;
 import unnamed.Response;
 import unnamed.UserPrefs;
 

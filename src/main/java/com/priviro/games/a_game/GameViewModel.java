@@ -6,10 +6,10 @@ import android.arch.lifecycle.ViewModel;
 import javax.inject.Inject;
 
 import unnamed.GameRepository;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import unnamed.Response;
-import unnamed.Subscription;
+import rx.Subscription;
 
 public class GameViewModel extends ViewModel {
 	private final GameRepository repository;

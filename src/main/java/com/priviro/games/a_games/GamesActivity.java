@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.priviro.games.R;
 
 import unnamed.GameListFragment;
-import unnamed.FragmentTransaction;
-import unnamed.ImageLoader;
-import unnamed.Nullable;
+import android.support.v4.app.FragmentTransaction;
+import com.squareup.picasso.Picasso;
+import android.support.annotation.Nullable;
 import unnamed.SlotCatalog;
 import unnamed.SlotItem;
 import unnamed.UserPrefs;
@@ -33,7 +33,7 @@ public class GamesActivity extends AppCompatActivity {
 
 		setTitle(groupItem.getName());
 		ImageView iconView = findViewById(R.id.game_activity_title_image);
-		ImageLoader.with(this).load(groupItem.getIconRes())
+		Picasso.with(this).load(groupItem.getIconRes())
 			.fit().into(iconView);
 
 		GameListFragment gameListFragment = (GameListFragment) getSupportFragmentManager().findFragmentById(R.id.frame_layout);

@@ -13,9 +13,9 @@ import com.priviro.games.InfoActivity;
 import com.priviro.games.R;
 import com.priviro.games.SettingsActivity;
 
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.GroupsFragment;
-import unnamed.Nullable;
+import android.support.annotation.Nullable;
 import unnamed.UserPrefs;
 
 public class GroupsActivity extends AppCompatActivity {
