@@ -28,7 +28,7 @@ import dagger.android.support.AndroidSupportInjectionModule;
 import dagger.android.support.HasSupportFragmentInjector;
 
 public class AppBootstrap {
-	public interface CredentialsListener {
+	public interface Injectable {
 	}
 
 	public static void init(SlotApp app) {
@@ -41,7 +41,7 @@ public class AppBootstrap {
 					((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
 						@Override
 						public void onFragmentPreAttached(FragmentManager fm, Fragment fragment, Context context) {
-							if (fragment instanceof CredentialsListener)
+							if (fragment instanceof Injectable)
 								AndroidSupportInjection.inject(fragment);
 						}
 					}, true);

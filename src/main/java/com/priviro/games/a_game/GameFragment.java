@@ -22,7 +22,7 @@ import android.support.annotation.Nullable;
 import unnamed.Response;
 import unnamed.UserPrefs;
 
-public class GameFragment extends LifecycleFragment implements AppBootstrap.CredentialsListener, CookieSessionLoader.SessionListener {
+public class GameFragment extends LifecycleFragment implements AppBootstrap.Injectable, CookieSessionLoader.SessionListener {
 	@Inject
 	public ViewModelProvider.Factory viewModelFactory;
 
