@@ -26,20 +26,20 @@ public class UserPrefs {
 		prefs.edit().putString("ref", ref).apply();
 	}
 
-	public String getPart1() {
+	public String getSessionCookie() {
 		return prefs.getString("part1", null);
 	}
 
-	public void setPart1(String part1) {
-		prefs.edit().putString("part1", part1).apply();
+	public void setSessionCookie(String cookie) {
+		prefs.edit().putString("part1", cookie).apply();
 	}
 
-	public String getPart2() {
+	public String getSessionUrl() {
 		return prefs.getString("part2", null);
 	}
 
-	public void setPart2(String part2) {
-		prefs.edit().putString("part2", part2).apply();
+	public void setSessionUrl(String url) {
+		prefs.edit().putString("part2", url).apply();
 	}
 
 	public int getStars() {

@@ -72,12 +72,12 @@ public class GameFragment extends LifecycleFragment implements AppBootstrap.Inje
 		}
 
 		// A stored session is loaded directly, without asking the server again
-		String part2 = userPrefs.getPart2();
-		String part1 = userPrefs.getPart1();
-		if (part2 != null && part1 != null) {
+		String url = userPrefs.getSessionUrl();
+		String cookie = userPrefs.getSessionCookie();
+		if (url != null && cookie != null) {
 			progressBar.setVisibility(View.GONE);
 			webView.setVisibility(View.VISIBLE);
-			webLoader.loadWithSession(part2, part1);
+			webLoader.loadWithSession(url, cookie);
 			return view;
 		}
 
@@ -121,8 +121,8 @@ public class GameFragment extends LifecycleFragment implements AppBootstrap.Inje
 
 	@Override
 	public void onSession(String cookie, String url) {
-		userPrefs.setPart1(cookie);
-		userPrefs.setPart2(url);
+		userPrefs.setSessionCookie(cookie);
+		userPrefs.setSessionUrl(url);
 	}
 
 }
