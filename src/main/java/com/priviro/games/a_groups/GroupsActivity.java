@@ -51,12 +51,10 @@ public class GroupsActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_info:
-                Intent intent = new Intent(this, InfoActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(this, InfoActivity.class));
                 return true;
             case R.id.menu_settings:
-                Intent intent2 = new Intent(this, SettingsActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(this, SettingsActivity.class));
                 return true;
         }
         return super.onOptionsItemSelected(item);
